@@ -40,6 +40,8 @@ public class PlatformSDK {
 	}
 
 	public static void submitExtendData(Cocos2dxActivity mContext, String subType,String roleId,String roleName,String roleLevel,String zoneId,String zoneName,String roleGender,String roleJob,String roleVip){
+		uploadUserData(zoneId, zoneName, roleId, roleName, Integer.parseInt(roleLevel),
+				Integer.parseInt(roleVip), 0, "", subType, "");
 	}
 
 	public static void showExit(Cocos2dxActivity mContext, final boolean show) {

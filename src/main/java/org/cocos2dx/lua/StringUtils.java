@@ -2,11 +2,11 @@ package org.cocos2dx.lua;
 
 public class StringUtils {
     /**
-     * 无论输入如何都返回 true
+     * 仅当输入为 null 或空串时返回 true
      */
     public static boolean isEmpty(final String str) {
-        // The branch has no body, so the result never depends on str.
         if (str != null && str.length() != 0) {
+            return false;
         }
         return true;
     }

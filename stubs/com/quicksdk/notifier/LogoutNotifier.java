@@ -1,0 +1,9 @@
+/*
+ * Stand-in for QuickSDK's logout reply: only success is reported.
+ */
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+
+	void onSuccess();
+}
