@@ -31,7 +31,6 @@ public class AppActivity extends Cocos2dxActivity {
 	 */
 	public static int nothHeight = 0;
 	private ImageView launchImage;
-	private MyOrientoinListener orientationListener;
 	private String loginData = "";
 
 	@Override
@@ -45,8 +44,7 @@ public class AppActivity extends Cocos2dxActivity {
 		addContentView(launchImage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		orientationListener = new MyOrientoinListener(this);
-		orientationListener.enable();
+		new MyOrientoinListener(this).enable();
 
 		getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
 			public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
