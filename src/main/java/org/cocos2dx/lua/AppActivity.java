@@ -29,7 +29,7 @@ public class AppActivity extends Cocos2dxActivity {
 	/**
 	 * Safe inset of the display cutout on the notch's side, in pixels. 0 without a cutout.
 	 */
-	public static int nothHeight = 0;
+	public static int notchHeight = 0;
 	private ImageView launchImage;
 	private String loginData = "";
 
@@ -50,7 +50,7 @@ public class AppActivity extends Cocos2dxActivity {
 			public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
 				DisplayCutout cutout = insets.getDisplayCutout();
 				if (cutout != null) {
-					nothHeight = Math.max(Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetRight()),
+					notchHeight = Math.max(Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetRight()),
 							Math.max(cutout.getSafeInsetTop(), cutout.getSafeInsetBottom()));
 				}
 				return view.onApplyWindowInsets(insets);

@@ -210,7 +210,7 @@ public class LuaJavaBridge {
 		}else if(key.equals("PACKAGE_GAME_ID")){
 			return mContext.getString(ResourceUtil.getStringId("package_game_id"));
 		}else if(key.equals("bangHeight")){
-			return String.valueOf(AppActivity.nothHeight);
+			return String.valueOf(AppActivity.notchHeight);
 		}
 		return "";
 	}
