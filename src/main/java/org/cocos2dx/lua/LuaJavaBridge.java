@@ -151,7 +151,7 @@ public class LuaJavaBridge {
 									
 								} else if(func.equals("openURL")){
 									//直接activity拿出来打开网址
-									AppActivity.instance.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(infoObject.getString("url"))));
+									AppActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(infoObject.getString("url"))));
 								}
 								else if(func.equals("requestPermission")){
 									//直接activity拿出来请求权限
@@ -218,7 +218,7 @@ public class LuaJavaBridge {
 	public static void openURL(String url) {
 		if (!StringUtils.isEmpty(url)) {
 			try {
-				AppActivity.instance.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+				AppActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
 			} catch (Exception e) {
 				e.printStackTrace();
