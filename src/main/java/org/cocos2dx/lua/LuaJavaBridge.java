@@ -56,7 +56,6 @@ public class LuaJavaBridge {
 								} else if (func.equals("login")) {
 									PlatformSDK.login();
 								} else if (func.equals("testlogin")) {
-									String account = infoObject.optString("account");
 								} else if (func.equals("sdkLogin")) {
 									PlatformSDK.sdkLogin();
 								} else if (func.equals("relogin")) {
@@ -232,10 +231,9 @@ public class LuaJavaBridge {
 	public static void pushPlatformFunc(final String dict) {
 		Log.e("PUSHFUNC", "push: " + dict + " listener=" + platformListener + " ctx=" + mContext);
 		if (mContext != null) {
-			final Cocos2dxActivity activity = mContext;
 			// Lua must be called on the GL thread. The listener is read when the Runnable runs,
 			// not when it is posted.
-			activity.runOnGLThread(new Runnable() {
+			mContext.runOnGLThread(new Runnable() {
 				public void run() {
 					Log.e("PUSHFUNC", "GL delivering: " + dict + " listener=" + platformListener);
 					if (platformListener != 0) {
