@@ -94,7 +94,7 @@ public class PlatformSDK {
 		myRoleInfo.setRoleCreateTime(String.valueOf(System.currentTimeMillis()));// 角色创建时间
        myRoleInfo.setPartyId("");                        //工会ID ，没有公会赋值为空串
           myRoleInfo.setGameRoleGender("");
-          myRoleInfo.setGameRolePower(String.valueOf(power));                    //角色战力
+          myRoleInfo.setGameRolePower(power);                    //角色战力
           myRoleInfo.setPartyRoleId("");                   //角色在工会中的ID
           myRoleInfo.setPartyRoleName("");                //角色在工会中的名称
          myRoleInfo.setProfessionId("");                   //角色职业ID
@@ -128,8 +128,8 @@ public class PlatformSDK {
 		myRoleInfo.setGameRoleName(gameRoleName);// 游戏角色名
 		myRoleInfo.setGameRoleID(gameRoleID);// 游戏角色ID
 		myRoleInfo.setGameUserLevel(gameUserLevel);
-		myRoleInfo.setVipLevel(String.valueOf(vipLevel));
-		myRoleInfo.setGameBalance(String.valueOf(gameBalance));
+		myRoleInfo.setVipLevel(vipLevel);
+		myRoleInfo.setGameBalance(gameBalance);
 		
 		myRoleInfo.setPartyName(partyName);// 工会、帮派
         myRoleInfo.setRoleCreateTime("");
